@@ -1,0 +1,10 @@
+// Essentials stand-in
+package com.earth2me.essentials.api;
+
+public class UserDoesNotExistException extends Exception
+{
+    public UserDoesNotExistException(String name)
+    {
+        super("User does not exist: " + name);
+    }
+}
