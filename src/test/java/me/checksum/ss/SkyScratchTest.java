@@ -12,7 +12,6 @@ import java.util.regex.Pattern;
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.standin.SimpleServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -110,7 +109,7 @@ class SkyScratchTest
         assertEquals(1, steve.getItem(0).getAmount());
         server.handle("Steve use");
         assertNull(steve.getItem(0));
-        steve.setItem(0, new ItemStack(Material.PAPER));
+        steve.setItem(0, SkyScratch.byteItem(Material.PAPER, 1, 0, "Note", "note"));
         server.handle("Steve use");
         assertEquals(1, steve.getItem(0).getAmount());
         server.stop();
