@@ -93,7 +93,7 @@ public class SimpleServer implements Server, PluginManager, ConsoleCommandSender
         }
         else
         {
-            for (int slot = 0; slot < 36; slot++)
+            for (int slot = 0; slot < player.getInventory().getSize(); slot++)
             {
                 ItemStack item = player.getInventory().getItem(slot);
                 if (item != null)
