@@ -12,8 +12,12 @@ public class LottoMenuOpener implements CommandExecutor
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
+        if (!(sender instanceof Player))
+        {
+            return false;
+        }
         Player player = (Player) sender;
         player.openInventory(SkyScratch.lottoMenu);
-        return false;
+        return true;
     }
 }

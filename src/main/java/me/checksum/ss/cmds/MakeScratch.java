@@ -15,6 +15,10 @@ public class MakeScratch implements CommandExecutor
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
+        if (!(sender instanceof Player))
+        {
+            return false;
+        }
         Player player = (Player) sender;
         if (player.isOp())
         {
@@ -24,6 +28,7 @@ public class MakeScratch implements CommandExecutor
             meta.setDisplayName("§6Scratch Ticket");
             scratchCard.setItemMeta(meta);
             player.getInventory().addItem(scratchCard);
+            return true;
         }
         return false;
     }

@@ -15,7 +15,6 @@ public abstract class BukkitRunnable implements Runnable
         Thread thread = new Thread(this);
         running.add(thread);
         thread.start();
-        int id = running.size();
-        return () -> id;
+        return null;
     }
 }

@@ -21,7 +21,7 @@ public class Economy implements CommandExecutor
     {
         if (!balances.containsKey(name))
         {
-            throw new UserDoesNotExistException(name);
+            throw new UserDoesNotExistException();
         }
         return balances.get(name);
     }
