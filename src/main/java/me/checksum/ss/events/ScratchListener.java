@@ -128,28 +128,28 @@ public class ScratchListener implements Listener
                                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number0);
                                     break;
                                 case 1:
-                                    int number = genRand(100,0);
-                                    player.playSound(player.getLocation(), Sound.CAT_MEOW, 2F, 2F);
-                                    player.sendMessage("§a[§2§lSkyLotto§a] §b" + event.getPlayer().getName() + " §eYou won $" + number + " via a Lotto Ticket!");
-                                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number);
-                                    break;
-                                case 2:
-                                    int number1 = genRand(200,0);
+                                    int number1 = genRand(100,0);
                                     player.playSound(player.getLocation(), Sound.CAT_MEOW, 2F, 2F);
                                     player.sendMessage("§a[§2§lSkyLotto§a] §b" + event.getPlayer().getName() + " §eYou won $" + number1 + " via a Lotto Ticket!");
                                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number1);
                                     break;
-                                case 3:
-                                    int number2 = genRand(300,0);
+                                case 2:
+                                    int number2 = genRand(200,0);
                                     player.playSound(player.getLocation(), Sound.CAT_MEOW, 2F, 2F);
                                     player.sendMessage("§a[§2§lSkyLotto§a] §b" + event.getPlayer().getName() + " §eYou won $" + number2 + " via a Lotto Ticket!");
                                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number2);
                                     break;
-                                case 4:
-                                    int number3 = genRand(400,0);
+                                case 3:
+                                    int number3 = genRand(300,0);
                                     player.playSound(player.getLocation(), Sound.CAT_MEOW, 2F, 2F);
                                     player.sendMessage("§a[§2§lSkyLotto§a] §b" + event.getPlayer().getName() + " §eYou won $" + number3 + " via a Lotto Ticket!");
                                     Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number3);
+                                    break;
+                                case 4:
+                                    int number4 = genRand(400,0);
+                                    player.playSound(player.getLocation(), Sound.CAT_MEOW, 2F, 2F);
+                                    player.sendMessage("§a[§2§lSkyLotto§a] §b" + event.getPlayer().getName() + " §eYou won $" + number4 + " via a Lotto Ticket!");
+                                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "eco give " + event.getPlayer().getName() + " " + number4);
                                     break;
                                 case 5:
                                     int number5 = genRand(500,0);
