@@ -31,8 +31,7 @@ public class ScratchListener implements Listener
     int genRand(int max, int min)
     {
         Random genRandom = new Random();
-        int genRand = genRandom.nextInt((max - min) + 1) + min;
-        return genRand;
+        return genRandom.nextInt((max - min) + 1) + min;
     }
 
     @EventHandler
@@ -92,11 +91,8 @@ public class ScratchListener implements Listener
                     {
                         try
                         {
-                            Random moneyRand = new Random();
-                            int mRand = moneyRand.nextInt(501) + 0;
-
                             Random switchRand = new Random();
-                            int swiRand = switchRand.nextInt(11) + 0;
+                            int swiRand = switchRand.nextInt(11);
                             System.out.println(swiRand);
 
                             player.sendMessage("§4§l5...");
